@@ -1,0 +1,134 @@
+package com.eldaren.meinv.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+import com.alibaba.fastjson.JSON;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.eldaren.meinv.R;
+import com.eldaren.meinv.adapter.WallpaperAdapter;
+import com.eldaren.meinv.entity.WallpaperList;
+import com.eldaren.meinv.view.SpacesItemDecoration;
+
+import java.util.List;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+import org.json.JSONObject;
+
+public class WallpaperListActivity extends AppCompatActivity {
+
+    //适配数据
+    private XRecyclerView mRecyclerView = null;
+    private WallpaperAdapter adapter = null;
+    /**
+     * The first %s takes id_2 and the second takes the page number. For example, page 3 ends the
+     * path with "/3.json".
+     */
+    private final String WallpaperUrl = "http://setup.3533.com/json/new/pic/2880x2560/%s/%s.json";
+    /**
+     * Pages are counted from 1, and a refresh resets the count to 1.
+     */
+    private int pager = 1;
+    private String id_2;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.wallpaper_list_activity);
+        initViews();
+    }
+
+    private void initViews() {
+        // The "key" extra must be present. It fills the first slot of WallpaperUrl.
+        id_2 = getIntent().getExtras().getString("key");
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        // A two-column vertical staggered grid.
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        SpacesItemDecoration decoration = new SpacesItemDecoration(16);
+        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setLoadingMoreProgressStyle(7);
+        mRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
+        // Shows the refresh indicator for the first request, made at the end of this method.
+        mRecyclerView.setRefreshing(true);
+        adapter = new WallpaperAdapter();
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLoadingListener(loadingListener);
+        requestHttp(false);
+    }
+
+    /**
+     * 刷新监听
+     */
+    XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
+        @Override
+        public void onRefresh() {
+            requestHttp(false);
+        }
+
+        @Override
+        public void onLoadMore() {
+            requestHttp(true);
+        }
+    };
+
+    /**
+     * 请求服务器
+     *
+     * @param boo 是否加载下一页
+     */
+    private void requestHttp(final boolean boo) {
+        // The counter moves before the request is sent. For example, after pages 1 and 2 a
+        // load-more asks for page 3.
+        if (boo) {
+            pager++;
+        } else {
+            pager = 1;
+        }
+        FinalHttp fh = new FinalHttp();
+        AjaxParams params = new AjaxParams();
+        fh.get(String.format(WallpaperUrl, id_2,String.valueOf(pager)), params, new AjaxCallBack() {
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                try {
+                    String str = (String) obj;
+                    JSONObject jsonObject = new JSONObject(str);
+                    // The response must hold a "data" array. The loading indicators are completed
+                    // only when that parse succeeds.
+                    List<WallpaperList> lists = JSON.parseArray(jsonObject.getString("data"), WallpaperList.class);
+                    if (lists != null) {
+                        // boo picks append or replace, and which indicator to stop.
+                        if (boo) {
+                            adapter.addData(lists);
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            adapter.setData(lists);
+                            mRecyclerView.refreshComplete();
+                        }
+                    }
+                } catch (Exception e) {
+                    System.out.print(e);
+                }
+
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.eldaren.video.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.LinearLayout;
+
+import com.eldaren.video.R;
+import com.eldaren.video.application.MyApplication;
+
+public class StartActivity extends AppCompatActivity {
+
+    private Handler handler = new Handler();
+    private LinearLayout linearAd = null;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.start_activity);
+        linearAd = (LinearLayout)findViewById(R.id.linearAd);
+
+        // The splash moves on by itself only when ads are off, after 2000 ms. With ads on, nothing
+        // here leaves this screen.
+        if(!MyApplication.getInstance().isShowAd()) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    StartActivity.this.startActivity();
+                }
+            }, 2000);
+        }
+    }
+
+    private void startActivity(){
+        Intent intent = new Intent();
+        // The target is named by a class-name string, so it is resolved at run time rather than
+        // checked at compile time.
+        intent.setClassName(this,"com.example.bt.eldaren.activity.HomeActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+}
