@@ -14,7 +14,7 @@ import com.eldaren.meinv.adapter.ImageDetailAdapter;
 import com.eldaren.meinv.application.MeiNvApplication;
 import com.eldaren.meinv.entity.ImageDetail;
 import com.eldaren.meinv.entity.ImageList;
-import com.eldaren.meinv.utils.DisplayImageOptionsUtils;
+import com.eldaren.video.utils.DisplayImageOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.List;

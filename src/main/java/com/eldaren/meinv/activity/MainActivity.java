@@ -172,13 +172,15 @@ public class MainActivity extends Fragment {
 
         @Override
         public Fragment getItem(int i) {
-            // The position and title go into the arguments, which the framework keeps when the
-            // fragment is recreated.
+            // The position, title, category id and start page go into the arguments, which the
+            // framework keeps when the fragment is recreated.
             PageFragment fragment = new PageFragment();
 
             Bundle bundel = new Bundle();
             bundel.putInt("position", i);
             bundel.putString("title", list.get(i).getTitle());
+            bundel.putString("id", list.get(i).getId());
+            bundel.putInt("pager", list.get(i).getPager());
             fragment.setArguments(bundel);
             return fragment;
         }

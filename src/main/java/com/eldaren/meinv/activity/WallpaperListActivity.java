@@ -10,7 +10,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.eldaren.meinv.R;
 import com.eldaren.meinv.adapter.WallpaperAdapter;
 import com.eldaren.meinv.entity.WallpaperList;
-import com.eldaren.meinv.view.SpacesItemDecoration;
+import com.eldaren.video.view.SpaceItemDecoration;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class WallpaperListActivity extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.mRecyclerView);
         // A two-column vertical staggered grid.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        SpacesItemDecoration decoration = new SpacesItemDecoration(16);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(16);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setRefreshProgressStyle(22);

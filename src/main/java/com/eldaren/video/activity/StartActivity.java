@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
 import com.eldaren.video.R;
-import com.eldaren.video.application.MyApplication;
 
 public class StartActivity extends AppCompatActivity {
 
@@ -21,23 +20,20 @@ public class StartActivity extends AppCompatActivity {
         super.setContentView(R.layout.start_activity);
         linearAd = (LinearLayout)findViewById(R.id.linearAd);
 
-        // The splash moves on by itself only when ads are off, after 2000 ms. With ads on, nothing
-        // here leaves this screen.
-        if(!MyApplication.getInstance().isShowAd()) {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    StartActivity.this.startActivity();
-                }
-            }, 2000);
-        }
+        // The splash moves on by itself after 2000 ms, with ads on or off.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                StartActivity.this.startActivity();
+            }
+        }, 2000);
     }
 
     private void startActivity(){
         Intent intent = new Intent();
         // The target is named by a class-name string, so it is resolved at run time rather than
         // checked at compile time.
-        intent.setClassName(this,"com.example.bt.eldaren.activity.HomeActivity");
+        intent.setClassName(this,"com.example.bt.xiaowu.HomeActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();

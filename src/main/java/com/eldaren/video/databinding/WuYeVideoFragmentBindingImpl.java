@@ -1,0 +1,15 @@
+package com.eldaren.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * The binding of a layout that binds no views or variables: it only holds the root.
+ */
+public class WuYeVideoFragmentBindingImpl extends ViewDataBinding {
+
+    public WuYeVideoFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}
