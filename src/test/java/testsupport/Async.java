@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the main looper until work from other threads (HTTP, image loading) has landed.
+ * Runs the main looper until work from other threads (HTTP, image loading) has landed, and finds
+ * shown texts.
  */
 public final class Async {
 
@@ -21,5 +25,23 @@ public final class Async {
             Thread.sleep(25);
         }
         fail("condition not met in time");
+    }
+
+    /** Whether a shown TextView under root reads text. */
+    public static boolean shows(View root, String text) {
+        if (!root.isShown()) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
