@@ -38,8 +38,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         ApiServer.start();
-        Activity activity = show(Robolectric.buildActivity(com.eldaren.video.activity.StartActivity.class).setup().get());
-        activity = follow(activity);
+        Activity activity = follow(Robolectric.buildActivity(com.eldaren.video.activity.StartActivity.class).setup().get(), false);
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) {
@@ -49,21 +48,28 @@ public class StartApp {
             System.out.println("> tap " + name.trim() + (view == null ? ": no such view" : ""));
             if (view != null) {
                 view.performClick();
-                activity = follow(activity);
+                activity = follow(activity, true);
             }
         }
     }
 
-    /** Lets the screen's timers and network work run, then shows the screen it opens, if any. */
-    private Activity follow(Activity activity) throws Exception {
+    /**
+     * Lets the screen's timers and network work run, and shows each screen once it has settled:
+     * this one before it opens another unless it was shown already, and the last one.
+     */
+    private Activity follow(Activity activity, boolean shown) throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                if (!shown) {
+                    show(activity);
+                }
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
+                shown = false;
                 i = 0;
             }
         }
