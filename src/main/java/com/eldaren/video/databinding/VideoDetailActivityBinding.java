@@ -20,8 +20,6 @@ public abstract class VideoDetailActivityBinding extends ViewDataBinding {
     public final TextView textSource;
     public final TextView textTitle;
 
-    protected VideoDetail mVideoDetail;
-
     protected VideoDetailActivityBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                          Button btnPlay, ImageView imagePic, LinearLayout linearAd,
                                          ListView mListView, TextView textSource, TextView textTitle) {

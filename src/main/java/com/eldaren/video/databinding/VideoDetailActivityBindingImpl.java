@@ -28,7 +28,6 @@ public class VideoDetailActivityBindingImpl extends VideoDetailActivityBinding {
      */
     @Override
     public void setVideoDetail(VideoDetail videoDetail) {
-        mVideoDetail = videoDetail;
         textTitle.setText(videoDetail == null ? null : videoDetail.getTitle());
     }
 }

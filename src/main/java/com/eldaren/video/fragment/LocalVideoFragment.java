@@ -82,9 +82,7 @@ public class LocalVideoFragment extends Fragment implements EasyPermissions.Perm
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (mListView != null) {
-            loadVideos();
-        }
+        loadVideos();
     }
 
     @Override
