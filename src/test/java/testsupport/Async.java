@@ -27,6 +27,22 @@ public final class Async {
         fail("condition not met in time");
     }
 
+    /**
+     * Runs action with the HTTP proxy pointed at a closed port, and lands the failures of the
+     * requests it sent.
+     */
+    public static void offline(Runnable action) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            action.run();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /** Whether a shown TextView under root reads text. */
     public static boolean shows(View root, String text) {
         if (!root.isShown()) {

@@ -105,6 +105,8 @@ public class PicturesTest {
         final ViewPager pager = activity.findViewById(R.id.mViewPager);
         final RecyclerView first = (RecyclerView) pager.getChildAt(0).findViewById(R.id.mRecyclerView);
         Async.until(() -> first.getAdapter().getItemCount() == 2);
+        // A load-more that fails ends, and the next one asks for the same page again.
+        Async.offline(() -> first.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         first.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Async.until(() -> first.getAdapter().getItemCount() == 4);
 
@@ -168,6 +170,8 @@ public class PicturesTest {
         WallpaperListActivity list = Robolectric.buildActivity(WallpaperListActivity.class, open).setup().get();
         final RecyclerView recycler = list.findViewById(R.id.mRecyclerView);
         Async.until(() -> recycler.getAdapter().getItemCount() == 2);
+        // A load-more that fails ends, and the next one asks for the same page again.
+        Async.offline(() -> recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Async.until(() -> recycler.getAdapter().getItemCount() == 3);
         ((XRecyclerView) recycler).setRefreshing(true);

@@ -31,4 +31,11 @@ public class StartActivity extends AppCompatActivity {
             }
         }, 1500);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the 1500 ms, the screen opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

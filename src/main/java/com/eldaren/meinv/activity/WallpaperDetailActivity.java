@@ -76,7 +76,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (imageListView.get(mViewPager.getCurrentItem()) instanceof ImageView) {
+            if (!imageListView.isEmpty() && imageListView.get(mViewPager.getCurrentItem()) instanceof ImageView) {
                 try {
                     WallpaperManager mWallpaperManager = WallpaperManager.getInstance(WallpaperDetailActivity.this);
                     // Only a bitmap already in the memory cache is used. If it is not loaded or

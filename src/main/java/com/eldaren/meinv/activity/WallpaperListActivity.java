@@ -84,8 +84,8 @@ public class WallpaperListActivity extends AppCompatActivity {
      * @param boo 是否加载下一页
      */
     private void requestHttp(final boolean boo) {
-        // The counter moves before the request is sent. For example, after pages 1 and 2 a
-        // load-more asks for page 3.
+        // The counter moves before the request is sent, and back when it fails. For example,
+        // after pages 1 and 2 a load-more asks for page 3.
         if (boo) {
             pager++;
         } else {
@@ -98,6 +98,13 @@ public class WallpaperListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                // The indicator ends, and the page that did not arrive is asked for again next time.
+                if (boo) {
+                    pager--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
+                }
             }
 
             @Override
@@ -105,8 +112,8 @@ public class WallpaperListActivity extends AppCompatActivity {
                 try {
                     String str = (String) obj;
                     JSONObject jsonObject = new JSONObject(str);
-                    // The response must hold a "data" array. The loading indicators are completed
-                    // only when that parse succeeds.
+                    // The response must hold a "data" array. When that parse fails, it ends as a
+                    // failed request does.
                     List<WallpaperList> lists = JSON.parseArray(jsonObject.getString("data"), WallpaperList.class);
                     if (lists != null) {
                         // boo picks append or replace, and which indicator to stop.
@@ -120,6 +127,7 @@ public class WallpaperListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.print(e);
+                    onFailure(e, 0, e.getMessage());
                 }
 
             }
