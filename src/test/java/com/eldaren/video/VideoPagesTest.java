@@ -1,6 +1,7 @@
 package com.eldaren.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -140,6 +145,10 @@ public class VideoPagesTest {
     public void localVideosAskForStorageListAndPlay() throws Exception {
         File clip = folder.newFile("clip.part1.mp4");
         Media.existing = clip.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "8");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "8");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Activity activity = Robolectric.buildActivity(FragmentGroupActivity.class,
                 new Intent().putExtra("title", "视频").putExtra("type", 1)).setup().get();
@@ -152,6 +161,7 @@ public class VideoPagesTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, list.getAdapter().getCount());
+        ImageView late = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.imagePic);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("clip", ((TextView) first.findViewById(R.id.textName)).getText().toString());
         String date = new SimpleDateFormat("yyyy/MM/dd").format(new Date(clip.lastModified()));
@@ -166,6 +176,12 @@ public class VideoPagesTest {
         VideoView video = player.findViewById(R.id.mVideoView);
         assertEquals(clip.getPath(), shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+
+        // A row bound to the other video drops the clip's thumbnail, and one made late is not set on it.
+        Async.until(() -> ((ImageView) first.findViewById(R.id.imagePic)).getDrawable() != null);
+        assertNull(late.getDrawable());
+        list.getAdapter().getView(1, first, list);
+        assertNull(((ImageView) first.findViewById(R.id.imagePic)).getDrawable());
     }
 
     @Test
@@ -174,6 +190,8 @@ public class VideoPagesTest {
                 new Intent().putExtra("title", "3D视频").putExtra("type", 2)).setup().get();
         final RecyclerView recycler = activity.findViewById(R.id.mRecyclerView);
         Async.until(() -> recycler.getAdapter().getItemCount() == 2);
+        // A load-more that fails ends, and the next one asks for the same page again.
+        Async.offline(() -> recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Async.until(() -> recycler.getAdapter().getItemCount() == 3);
         assertEquals("3D视频 3", ((TextView) recycler.findViewHolderForAdapterPosition(2).itemView

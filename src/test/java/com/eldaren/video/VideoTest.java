@@ -149,6 +149,8 @@ public class VideoTest {
 
         ((EditText) activity.findViewById(R.id.editSearch)).setText("star");
         Async.until(() -> adapter.getItemCount() == 2);
+        // A load-more that fails ends, and the next one asks for the same page again.
+        Async.offline(() -> recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Async.until(() -> adapter.getItemCount() == 3);
 
@@ -157,6 +159,8 @@ public class VideoTest {
         assertEquals("v5", detail.getStringExtra("id"));
         assertTrue(detail.getBooleanExtra("search", false));
 
+        // An answer to text edited since is dropped.
+        ((EditText) activity.findViewById(R.id.editSearch)).setText("star");
         ((EditText) activity.findViewById(R.id.editSearch)).setText("  ");
         assertEquals(0, adapter.getItemCount());
         Thread.sleep(300);
@@ -165,6 +169,10 @@ public class VideoTest {
 
         ((EditText) activity.findViewById(R.id.editSearch)).setText("titan");
         Async.until(() -> adapter.getItemCount() == 1);
+
+        // A space, typed on the way to "star trek", goes into the URL path encoded.
+        ((EditText) activity.findViewById(R.id.editSearch)).setText("star ");
+        Async.until(() -> adapter.getItemCount() == 2);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.eldaren.video.activity;
 import aidl.xiaowu.com.publishlib.AdManage;
 
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
@@ -38,7 +39,8 @@ import org.json.JSONObject;
 public class SearchActivity extends AppCompatActivity{
 
     /**
-     * The first %s takes the raw query text and the second takes the page number as a string.
+     * The first %s takes the query text, encoded as a path segment, and the second takes the page
+     * number as a string.
      */
     private final String SEARCH_URL = "http://v.app.114la.com/app/search_tips/%s/%s";
 
@@ -47,7 +49,7 @@ public class SearchActivity extends AppCompatActivity{
     private List<VideoList> list = new ArrayList<>();
     /**
      * Page counter, starting at 1. Any non-append load resets it to 1, and each load-more
-     * increments it before the request is sent.
+     * increments it before the request is sent and takes it back if the request fails.
      */
     private int pager = 1;
     private AdManage mBannerAd = null;
@@ -156,15 +158,15 @@ public class SearchActivity extends AppCompatActivity{
      */
     private void getData(final boolean more){
         if(more){
-            // The counter advances before the request goes out and is not rolled back if no usable
-            // response arrives.
+            // The counter advances before the request goes out and goes back if the request fails.
             pager ++;
         }else{
             pager=1;
         }
 
+        final String query = getBinding().editSearch.getText().toString();
         FinalHttp finalHttp = new FinalHttp();
-        finalHttp.get(String.format(SEARCH_URL,getBinding().editSearch.getText().toString(),String.valueOf(pager)), new AjaxCallBack<String>() {
+        finalHttp.get(String.format(SEARCH_URL,Uri.encode(query),String.valueOf(pager)), new AjaxCallBack<String>() {
             @Override
             public void onLoading(long count, long current) {
                 super.onLoading(count, current);
@@ -173,6 +175,13 @@ public class SearchActivity extends AppCompatActivity{
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                // An answer to text that has been edited since is dropped; a load-more still ends.
+                if(!query.equals(getBinding().editSearch.getText().toString())){
+                    if(more){
+                        getBinding().mRecyclerView.loadMoreComplete();
+                    }
+                    return;
+                }
                 try{
                     JSONObject jsonObject = new JSONObject(s);
                     // Each response replaces this field rather than extending it. Accumulating
@@ -191,7 +200,7 @@ public class SearchActivity extends AppCompatActivity{
                         adapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
-
+                    onFailure(e, 0, e.getMessage());
                 }
 
             }
@@ -199,6 +208,16 @@ public class SearchActivity extends AppCompatActivity{
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                // The indicator ends, and the page that did not arrive is asked for again next time,
+                // unless the text has been edited since and the counter is the new text's.
+                if(more){
+                    if(query.equals(getBinding().editSearch.getText().toString())){
+                        pager--;
+                    }
+                    getBinding().mRecyclerView.loadMoreComplete();
+                }else{
+                    getBinding().mRecyclerView.refreshComplete();
+                }
             }
         });
     }

@@ -29,6 +29,13 @@ public class StartActivity extends AppCompatActivity {
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the 2000 ms, the splash opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void startActivity(){
         Intent intent = new Intent();
         // The target is named by a class-name string, so it is resolved at run time rather than

@@ -73,7 +73,11 @@ public class LocalVideoAdapter extends BaseAdapter {
 		TextView textDuration = (TextView) convertView.findViewById(R.id.textDuration);
 		LocalVideo lv = list.get(position);
 		String path = lv.getPath();
-		// A cached null entry counts as a miss and the thumbnail is generated again.
+		// A reused row drops the last video's thumbnail, and a task sets its image only while the
+		// row still shows its path. A cached null entry counts as a miss and the thumbnail is
+		// generated again.
+		imagePic.setTag(path);
+		imagePic.setImageDrawable(null);
 		if (mapBitmap.containsKey(path)) {
 			Bitmap bit = mapBitmap.get(path);
 			if (bit != null) {
@@ -128,7 +132,9 @@ public class LocalVideoAdapter extends BaseAdapter {
 			// nothing is cached or shown.
 			if (bitmap != null && mapBitmap != null && imageView != null) {
 				mapBitmap.put(url, bitmap);
-				imageView.setImageBitmap(bitmap);
+				if (url.equals(imageView.getTag())) {
+					imageView.setImageBitmap(bitmap);
+				}
 			}
 			super.onPostExecute(bitmap);
 		}

@@ -74,6 +74,18 @@ public class OnlineVideoFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(e, 0, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                // The indicator ends, and the page that did not arrive is asked for again next time.
+                if (more) {
+                    pager--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
                 }
             }
         });
