@@ -18,7 +18,7 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.start_activity);
-        linearAd = (LinearLayout)findViewById(R.id.linearAd);
+        linearAd = findViewById(R.id.linearAd);
 
         // The splash moves on by itself after 2000 ms, with ads on or off.
         handler.postDelayed(new Runnable() {

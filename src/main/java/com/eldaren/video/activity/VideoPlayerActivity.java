@@ -25,7 +25,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.setContentView(R.layout.video_player_activity);
         path = getIntent().getExtras().getString("path");
-        mVideoView = (FullScreenVideoView) findViewById(R.id.mVideoView);
+        mVideoView = findViewById(R.id.mVideoView);
         mediaco = new MediaController(this);
         mVideoView.setVideoPath(path);
         mVideoView.setMediaController(mediaco);

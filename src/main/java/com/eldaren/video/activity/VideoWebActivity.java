@@ -53,9 +53,9 @@ public class VideoWebActivity extends AppCompatActivity {
         // The action bar has to exist before the chrome client is installed, because
         // onReceivedTitle writes to it.
         initActionBar();
-        textHint = (TextView) findViewById(R.id.textHint);
-        linearAd = (LinearLayout)findViewById(R.id.linearAd);
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        textHint = findViewById(R.id.textHint);
+        linearAd = findViewById(R.id.linearAd);
+        mWebView = findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         textHint.setVisibility(View.GONE);
         mWebView.setWebViewClient(new WebViewClient() {

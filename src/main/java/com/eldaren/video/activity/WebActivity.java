@@ -69,8 +69,8 @@ public class WebActivity extends AppCompatActivity {
         // The action bar is set up before the WebView clients exist, so actionBar is already set
         // when onReceivedTitle writes to it.
         initActionBar();
-        linearAd = (LinearLayout) findViewById(R.id.linearAd);
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        linearAd = findViewById(R.id.linearAd);
+        mWebView = findViewById(R.id.mWebView);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);

@@ -68,9 +68,9 @@ public class LocalVideoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.local_video_item, null);
 		}
-		ImageView imagePic = (ImageView) convertView.findViewById(R.id.imagePic);
-		TextView textName = (TextView) convertView.findViewById(R.id.textName);
-		TextView textDuration = (TextView) convertView.findViewById(R.id.textDuration);
+		ImageView imagePic = convertView.findViewById(R.id.imagePic);
+		TextView textName = convertView.findViewById(R.id.textName);
+		TextView textDuration = convertView.findViewById(R.id.textDuration);
 		LocalVideo lv = list.get(position);
 		String path = lv.getPath();
 		// A reused row drops the last video's thumbnail, and a task sets its image only while the

@@ -46,8 +46,8 @@ public class MoreRecommendListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.video_list_item, parent, false);
         }
-        ImageView imagePic = (ImageView) convertView.findViewById(R.id.imagePic);
-        TextView textName = (TextView) convertView.findViewById(R.id.textName);
+        ImageView imagePic = convertView.findViewById(R.id.imagePic);
+        TextView textName = convertView.findViewById(R.id.textName);
         VideoList videoList = list.get(position);
         DisplayImageOptionsUtils.loadImage(imagePic, videoList.getImageLink(), DisplayImageOptionsUtils.defOptions());
         textName.setText(videoList.getTitle());

@@ -97,9 +97,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MasonryVie
         public MasonryView(View itemView) {
             super(itemView);
             viewLine = itemView.findViewById(R.id.viewLine);
-            linearItem = (LinearLayout) itemView.findViewById(R.id.linearItem);
-            imagePic = (ImageView) itemView.findViewById(R.id.imagePic);
-            textName = (TextView) itemView.findViewById(R.id.textName);
+            linearItem = itemView.findViewById(R.id.linearItem);
+            imagePic = itemView.findViewById(R.id.imagePic);
+            textName = itemView.findViewById(R.id.textName);
             textName.setTextColor(Color.parseColor("#444444"));
         }
     }

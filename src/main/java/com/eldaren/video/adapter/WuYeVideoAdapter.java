@@ -101,10 +101,10 @@ public class WuYeVideoAdapter extends RecyclerView.Adapter<WuYeVideoAdapter.Maso
 
         public MasonryView(View itemView) {
             super(itemView);
-            imagePic = (ImageView) itemView.findViewById(R.id.imagePic);
-            textName = (TextView) itemView.findViewById(R.id.textName);
-            textDate = (TextView) itemView.findViewById(R.id.textDate);
-            linearItem = (LinearLayout) itemView.findViewById(R.id.linearItem);
+            imagePic = itemView.findViewById(R.id.imagePic);
+            textName = itemView.findViewById(R.id.textName);
+            textDate = itemView.findViewById(R.id.textDate);
+            linearItem = itemView.findViewById(R.id.linearItem);
         }
     }
 }

@@ -36,7 +36,7 @@ public class BaseFragment extends LazyFragment {
     }
     public void showBannerAd(View view) {
         // Layouts without a view of this id show no banner.
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearAd);
+        LinearLayout linearLayout = view.findViewById(R.id.linearAd);
         if (null != linearLayout && MyApplication.getInstance().isShowAd()) {
             adManage = new AdManage(getActivity(), linearLayout, AdType.AD_BANNER);
             adManage.show("YOUR_BANNER_AD_ID");

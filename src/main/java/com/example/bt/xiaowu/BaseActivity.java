@@ -16,7 +16,7 @@ public class BaseActivity extends AppCompatActivity {
      * Shows a banner in the layout's linearAd while ads are on; layouts without it show none.
      */
     public void showBannerAd() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearAd);
+        LinearLayout linearLayout = findViewById(R.id.linearAd);
         if (null != linearLayout && MyApplication.getInstance().isShowAd()) {
             adManage = new AdManage(this, linearLayout, AdType.AD_BANNER);
             adManage.show("YOUR_BANNER_AD_ID");
