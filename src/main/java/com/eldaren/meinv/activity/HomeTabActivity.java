@@ -163,13 +163,13 @@ public class HomeTabActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onAdFailed(String arg0) {
+        public void onAdFailed(String message) {
 
         }
 
         // The video is shown as soon as it has loaded. A failure in show() is only logged.
         @Override
-        public void onAdLoaded(int arg0) {
+        public void onAdLoaded(int size) {
             try {
                 mLandscapeVideoAdWorker.show();
             } catch (Exception e) {

@@ -61,25 +61,25 @@ public class MainActivity extends Fragment {
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Remove-then-post means rapid swipes leave one run, 2500 ms after the last page
             // selection.
-            handler.removeCallbacks(adRunn);
-            handler.postDelayed(adRunn, 2500);
+            handler.removeCallbacks(adRunnable);
+            handler.postDelayed(adRunnable, 2500);
         }
     };
 
-    Runnable adRunn = new Runnable() {
+    Runnable adRunnable = new Runnable() {
         @Override
         public void run() {
             MeiNvApplication.getInstance().isShow();
@@ -176,12 +176,12 @@ public class MainActivity extends Fragment {
             // framework keeps when the fragment is recreated.
             PageFragment fragment = new PageFragment();
 
-            Bundle bundel = new Bundle();
-            bundel.putInt("position", i);
-            bundel.putString("title", list.get(i).getTitle());
-            bundel.putString("id", list.get(i).getId());
-            bundel.putInt("pager", list.get(i).getPager());
-            fragment.setArguments(bundel);
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", i);
+            bundle.putString("title", list.get(i).getTitle());
+            bundle.putString("id", list.get(i).getId());
+            bundle.putInt("pager", list.get(i).getPager());
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -26,7 +26,7 @@ public class WallpaperListActivity extends AppCompatActivity {
     private XRecyclerView mRecyclerView = null;
     private WallpaperAdapter adapter = null;
     /**
-     * The first %s takes id_2 and the second takes the page number. For example, page 3 ends the
+     * The first %s takes key and the second takes the page number. For example, page 3 ends the
      * path with "/3.json".
      */
     private final String WallpaperUrl = "http://setup.3533.com/json/new/pic/2880x2560/%s/%s.json";
@@ -34,7 +34,7 @@ public class WallpaperListActivity extends AppCompatActivity {
      * Pages are counted from 1, and a refresh resets the count to 1.
      */
     private int pager = 1;
-    private String id_2;
+    private String key;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class WallpaperListActivity extends AppCompatActivity {
 
     private void initViews() {
         // The "key" extra must be present. It fills the first slot of WallpaperUrl.
-        id_2 = getIntent().getExtras().getString("key");
+        key = getIntent().getExtras().getString("key");
         mRecyclerView = findViewById(R.id.mRecyclerView);
         // A two-column vertical staggered grid.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -81,25 +81,25 @@ public class WallpaperListActivity extends AppCompatActivity {
     /**
      * 请求服务器
      *
-     * @param boo 是否加载下一页
+     * @param isLoadMore 是否加载下一页
      */
-    private void requestHttp(final boolean boo) {
+    private void requestHttp(final boolean isLoadMore) {
         // The counter moves before the request is sent, and back when it fails. For example,
         // after pages 1 and 2 a load-more asks for page 3.
-        if (boo) {
+        if (isLoadMore) {
             pager++;
         } else {
             pager = 1;
         }
         FinalHttp fh = new FinalHttp();
         AjaxParams params = new AjaxParams();
-        fh.get(String.format(WallpaperUrl, id_2,String.valueOf(pager)), params, new AjaxCallBack() {
+        fh.get(String.format(WallpaperUrl, key,String.valueOf(pager)), params, new AjaxCallBack() {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 // The indicator ends, and the page that did not arrive is asked for again next time.
-                if (boo) {
+                if (isLoadMore) {
                     pager--;
                     mRecyclerView.loadMoreComplete();
                 } else {
@@ -116,8 +116,8 @@ public class WallpaperListActivity extends AppCompatActivity {
                     // failed request does.
                     List<WallpaperList> lists = JSON.parseArray(jsonObject.getString("data"), WallpaperList.class);
                     if (lists != null) {
-                        // boo picks append or replace, and which indicator to stop.
-                        if (boo) {
+                        // isLoadMore picks append or replace, and which indicator to stop.
+                        if (isLoadMore) {
                             adapter.addData(lists);
                             mRecyclerView.loadMoreComplete();
                         } else {

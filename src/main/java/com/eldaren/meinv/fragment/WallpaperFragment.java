@@ -30,9 +30,9 @@ public class WallpaperFragment extends Fragment {
         mListView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, TITLES));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
                 Intent intent = new Intent(getActivity(), WallpaperListActivity.class);
-                intent.putExtra("key", KEYS[i]);
+                intent.putExtra("key", KEYS[position]);
                 startActivity(intent);
             }
         });

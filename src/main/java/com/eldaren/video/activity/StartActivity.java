@@ -24,7 +24,7 @@ public class StartActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                StartActivity.this.startActivity();
+                startHome();
             }
         }, 2000);
     }
@@ -36,7 +36,7 @@ public class StartActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void startActivity(){
+    private void startHome(){
         Intent intent = new Intent();
         // The target is named by a class-name string, so it is resolved at run time rather than
         // checked at compile time.

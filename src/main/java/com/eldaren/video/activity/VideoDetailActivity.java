@@ -188,10 +188,10 @@ public class VideoDetailActivity extends AppCompatActivity {
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
             // A recommendation opens another detail screen with search=false, so its poster is
             // shown. The tapped row is the shared element.
-            VideoDetailActivity.start(videoList.get(i).getId(), videoList.get(i).getImageLink(), false, VideoDetailActivity.this, view);
+            VideoDetailActivity.start(videoList.get(position).getId(), videoList.get(position).getImageLink(), false, VideoDetailActivity.this, view);
         }
     };
 

@@ -15,7 +15,7 @@ import com.eldaren.video.view.FullScreenVideoView;
 public class VideoPlayerActivity extends AppCompatActivity {
 
     private FullScreenVideoView mVideoView = null;
-    private MediaController mediaco;
+    private MediaController mediaController;
     private String path = null;
 
     @Override
@@ -26,12 +26,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.setContentView(R.layout.video_player_activity);
         path = getIntent().getExtras().getString("path");
         mVideoView = findViewById(R.id.mVideoView);
-        mediaco = new MediaController(this);
+        mediaController = new MediaController(this);
         mVideoView.setVideoPath(path);
-        mVideoView.setMediaController(mediaco);
+        mVideoView.setMediaController(mediaController);
         // The controller and the view are linked both ways: the view shows the controller on
         // touch, and the controller drives the view as its player. Playback starts at once.
-        mediaco.setMediaPlayer(mVideoView);
+        mediaController.setMediaPlayer(mVideoView);
         mVideoView.requestFocus();
         mVideoView.start();
 

@@ -65,22 +65,22 @@ public class VideoWebActivity extends AppCompatActivity {
                                       }
 
                                       @Override
-                                      public void onPageFinished(WebView webView, String s) {
-                                          super.onPageFinished(webView, s);
+                                      public void onPageFinished(WebView webView, String url) {
+                                          super.onPageFinished(webView, url);
                                       }
 
                                       @Override
-                                      public void onReceivedError(WebView webView, int i, String s, String s1) {
-                                          super.onReceivedError(webView, i, s, s1);
+                                      public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                                          super.onReceivedError(webView, errorCode, description, failingUrl);
                                       }
 
                                       @Override
-                                      public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                                      public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                                           // Every link is loaded inside this WebView instead of
                                           // being handed to another app. mUrl keeps the last
                                           // requested address.
-                                          mUrl = s;
-                                          webView.loadUrl(s);
+                                          mUrl = url;
+                                          webView.loadUrl(url);
                                           // Returning true tells the WebView the load was already
                                           // handled by the loadUrl call above.
                                           return true;
@@ -91,9 +91,9 @@ public class VideoWebActivity extends AppCompatActivity {
         mWebView.setWebChromeClient(
                 new WebChromeClient(){
                     @Override
-                    public void onReceivedTitle(WebView webView, String s) {
-                        super.onReceivedTitle(webView, s);
-                        actionBar.setTitle(s);
+                    public void onReceivedTitle(WebView webView, String title) {
+                        super.onReceivedTitle(webView, title);
+                        actionBar.setTitle(title);
                     }
                 }
         );

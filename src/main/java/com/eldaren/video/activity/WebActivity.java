@@ -86,20 +86,20 @@ public class WebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             // This returns true for every navigation, so the WebView never navigates on its own.
             // Magnet links go to another app and every other URL is reloaded into this same view.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                mUrl = s;
-                if (s.startsWith("magnet")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                mUrl = url;
+                if (url.startsWith("magnet")) {
                     String xfnetName = "com.xfplay.play";
                     // This is only a check that the package is installed. The link itself goes out
                     // as a plain VIEW intent, so any app that handles it may open it.
@@ -124,7 +124,7 @@ public class WebActivity extends AppCompatActivity {
                                 ).show();
                     }
                 } else {
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                 }
 
                 return true;
@@ -132,24 +132,24 @@ public class WebActivity extends AppCompatActivity {
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // The dialog closes at anything above 95 rather than exactly 100, so pages that
                 // never report full progress still clear it. It is then nulled so later callbacks
                 // skip it.
-                if (i > 95) {
+                if (newProgress > 95) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 // The page title replaces the action bar title.
-                actionBar.setTitle(s);
+                actionBar.setTitle(title);
             }
         });
 

@@ -64,8 +64,8 @@ public class HomeFragment extends Fragment {
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            VideoDetailActivity.start(videoList.get(i).getId(), videoList.get(i).getImageLink(), false, getActivity(), view);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
+            VideoDetailActivity.start(videoList.get(position).getId(), videoList.get(position).getImageLink(), false, getActivity(), view);
         }
     };
 }

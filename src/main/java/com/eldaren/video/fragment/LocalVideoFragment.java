@@ -67,9 +67,9 @@ public class LocalVideoFragment extends Fragment implements EasyPermissions.Perm
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
             Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
-            intent.putExtra("path", list.get(i).getPath());
+            intent.putExtra("path", list.get(position).getPath());
             startActivity(intent);
         }
     };
