@@ -236,8 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int id) {
     // Ids not in the table give null, since SparseArray.get returns null for absent keys.
-    String tmpVal = InnerBrLookup.sKeys.get(id);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(id);
   }
 
   @Override

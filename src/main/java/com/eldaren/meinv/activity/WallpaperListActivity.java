@@ -49,8 +49,7 @@ public class WallpaperListActivity extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.mRecyclerView);
         // A two-column vertical staggered grid.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        SpaceItemDecoration decoration = new SpaceItemDecoration(16);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(16));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(7);

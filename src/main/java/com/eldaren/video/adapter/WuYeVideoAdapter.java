@@ -68,9 +68,8 @@ public class WuYeVideoAdapter extends RecyclerView.Adapter<WuYeVideoAdapter.Maso
                 }
                 Intent intent = new Intent();
                 try {
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri uri = Uri.parse(url);
-                    intent.setData(uri);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // This names one fixed browser component. If that component is absent,
                     // startActivity throws and the catch falls back to WebActivity.
